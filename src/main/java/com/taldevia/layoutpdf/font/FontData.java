@@ -256,7 +256,8 @@ public class FontData implements IFont
 		  Integer width = Integer.valueOf( lineMatcher.group( 2 ) );
 		  String charName = lineMatcher.group( 3 );
 		   
-		  // A negative code marks a glyph with no slot, so its code comes from the glyph name.
+		  // A negative code marks a glyph with no slot, so its code comes from the glyph name; it stays
+		  // negative, so its width cannot replace that of the encoded glyph in the same-numbered slot.
 		  if ( charCode.intValue() < 0 )
 		  {
 		      if ( charName == null )
@@ -265,7 +266,7 @@ public class FontData implements IFont
 		      }
 		      else
 		      {
-			  charCode = GlyphMapping.nameToCode( charName );
+			  charCode = -GlyphMapping.nameToCode( charName );
 			}
 		  }
 		  

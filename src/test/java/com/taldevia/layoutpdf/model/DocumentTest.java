@@ -194,6 +194,8 @@ public class DocumentTest
         // Encoded glyph, glyph found through its name only, and a character with no glyph.
         assertEquals( 6.67, aFontList[ 0 ].getWidth( 'A', 10 ), 1e-9 );
         assertEquals( 5.56, aFontList[ 0 ].getWidth( 'é', 10 ), 1e-9 );
+        // Oslash sits in slot 233, the Unicode value of the unencoded eacute.
+        assertEquals( 7.78, aFontList[ 0 ].getWidth( 'Ø', 10 ), 1e-9 );
         assertEquals( 0, aFontList[ 0 ].getWidth( '\u4e00', 10 ), 0 );
         try
         {
