@@ -98,9 +98,16 @@ public class FontData implements IFont
         metrics = new FontMetrics();
         // All three loaders share one reader, each continuing where the previous stopped, so this
         // order must match the AFM file layout.
-        this.loadFontHeader();
-        this.loadCharMetrics();
-        this.loadKerningData();
+        try
+        {
+            this.loadFontHeader();
+            this.loadCharMetrics();
+            this.loadKerningData();
+        }
+        finally
+        {
+            fontData.close();
+        }
     }
 
     public final String getFontName()

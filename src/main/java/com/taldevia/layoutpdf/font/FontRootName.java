@@ -22,9 +22,10 @@ public enum FontRootName
             case TimesRoman:
                 return "fonts/afm/" + aRootName.toString().toLowerCase() + "/" + aRootName.toString() + ".afm";
             case Times:
+                // Regular Times is the TimesRoman face.
                 if ( isBold == false && isItalic == false )
                 {
-                    return "fonts/afm/" + aRootName.toString().toLowerCase() + "/" + aRootName.toString() + "Bold" + ".afm";
+                    return "fonts/afm/" + TimesRoman.toString().toLowerCase() + "/" + TimesRoman.toString() + ".afm";
                 }
                 if ( isBold == false && isItalic == true)
                 {

@@ -197,6 +197,8 @@ public class DocumentTest
         // Oslash sits in slot 233, the Unicode value of the unencoded eacute.
         assertEquals( 7.78, aFontList[ 0 ].getWidth( 'Ø', 10 ), 1e-9 );
         assertEquals( 0, aFontList[ 0 ].getWidth( '\u4e00', 10 ), 0 );
+        // Regular Times is Times-Roman, not Times-Bold (5.00).
+        assertEquals( 4.44, document.getFont( "Times", 10, false, false ).getWidth( 'a', 10 ), 1e-9 );
         try
         {
             document.getFont( "Garamond", 10, false, false );
