@@ -117,11 +117,11 @@ public class DocumentTest
     {
         PageContent aPage = (PageContent) document.createPage();
         IFont aFont = document.getFont( "Helvetica", 12, false, false );
-        aPage.addText( 50, 100, "Prix (TTC) : é ü €", aFont, 12, null );
+        aPage.addText( 50, 100, "Prix (TTC) : é ü € C:\\test", aFont, 12, null );
         aPage.addText( 50, 130, "orange", aFont, 12, "#FF8000" );
         write();
 
-        assertTrue( new PDFTextStripper().getText( pdf ).contains( "Prix (TTC) : é ü €" ) );
+        assertTrue( new PDFTextStripper().getText( pdf ).contains( "Prix (TTC) : é ü € C:\\test" ) );
         String aContent = content( pdf.getPage( 0 ) );
         assertTrue( aContent, aContent.contains( "BT\n0.0 g\n" + aFont.getFontIdentifier() + " 12 Tf\n50 742 Td\n" ) );
         assertTrue( aContent, aContent.contains( "1.0 0.5019607843137255 0.0 rg\n" ) );
@@ -136,8 +136,8 @@ public class DocumentTest
         aPage.addLine( 10, 200, 110, 200, "#0000FF" );
         write();
 
-        assertEquals( "q\n1.0 0.0 0.0 RG\n10 822 100 -50 re\nS\n0.0 1.0 0.0 rg\n11 821 98 -48 re\nf\nS\nQ\n"
-                + "q\n10 742 100 -50 re\nS\n0.5019607843137255 g\n10 742 100 -50 re\nf\nS\nQ\n"
+        assertEquals( "q\n1.0 0.0 0.0 RG\n10 822 100 -50 re\nS\n0.0 1.0 0.0 rg\n11 821 98 -48 re\nf\nQ\n"
+                + "q\n0.5019607843137255 g\n10 742 100 -50 re\nf\nQ\n"
                 + "q\n0.0 0.0 1.0 RG\n10 642 m\n110 642 l\nh\nS\nQ\n", content( pdf.getPage( 0 ) ) );
     }
 

@@ -42,8 +42,11 @@ public class PageContent extends Dictionary implements IPage {
 			y = translateY(y);
 			// y is the translated top edge, so the negative height makes the rectangle extend
 			// downward.
-			add(Operation.Graphics.re(x, y, aWidth, -aHeight));
-			add(Operation.Graphics.S());
+			// A fill-only rectangle gets no outline.
+			if (!Util.isEmptyOrNull(aBorderColor) || Util.isEmptyOrNull(aFillColor)) {
+				add(Operation.Graphics.re(x, y, aWidth, -aHeight));
+				add(Operation.Graphics.S());
+			}
 			if (!Util.isEmptyOrNull(aFillColor)) {
 				add(Operation.Color.rg(aFillColor));
 				if (!Util.isEmptyOrNull(aBorderColor)) {
@@ -55,7 +58,6 @@ public class PageContent extends Dictionary implements IPage {
 					add(Operation.Graphics.re(x, y, aWidth, -aHeight));
 				}
 				add(Operation.Graphics.f());
-				add(Operation.Graphics.S());
 			}
 			add(Operation.GraphicState.Q());
 		}
@@ -129,8 +131,9 @@ public class PageContent extends Dictionary implements IPage {
 	}
 
 	public void addText(int x, int y, String aText, IFont aFont, int fontSize, String aColor) throws Exception {
-		// Tj takes a literal string in parentheses, so any parentheses in the text must be
-		// escaped.
+		// Tj takes a literal string in parentheses, so any backslashes and parentheses in the text
+		// must be escaped.
+		aText = StringUtil.replaceAll(aText, "\\\\", "\\\\\\\\");
 		aText = StringUtil.replaceAll(aText, "\\(", "\\\\(");
 		aText = StringUtil.replaceAll(aText, "\\)", "\\\\)");
 		StringBuilder buffer = new StringBuilder();
