@@ -74,9 +74,9 @@ public class DocumentTest
     @Test
     public void stopWritesPagesInfoAndCrossReferencesOnce() throws Exception
     {
-        document.getInfo().setTitle( "A title" );
+        document.getInfo().setTitle( "A (title" );
         document.getInfo().setAuthor( "An author" );
-        document.getInfo().setCreator( "A creator" );
+        document.getInfo().setCreator( "C:\\test" );
         document.createPage();
         document.createPage();
         write();
@@ -85,9 +85,9 @@ public class DocumentTest
         assertEquals( 595, pdf.getPage( 1 ).getMediaBox().getWidth(), 0 );
         assertEquals( 842, pdf.getPage( 1 ).getMediaBox().getHeight(), 0 );
         PDDocumentInformation anInfo = pdf.getDocumentInformation();
-        assertEquals( "A title", anInfo.getTitle() );
+        assertEquals( "A (title", anInfo.getTitle() );
         assertEquals( "An author", anInfo.getAuthor() );
-        assertEquals( "A creator", anInfo.getCreator() );
+        assertEquals( "C:\\test", anInfo.getCreator() );
 
         // pdfbox rebuilds a broken cross-reference table silently, so the offsets are read here.
         String aFile = new String( out.toByteArray(), "ISO-8859-1" );

@@ -6,6 +6,7 @@ import com.taldevia.layoutpdf.model.dictionary.Dictionary;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
 public class Info extends Dictionary implements IInfo {
 	public Info(Document aDocument) throws Exception {
@@ -15,19 +16,26 @@ public class Info extends Dictionary implements IInfo {
 	}
 
 	public void setTitle(String aTitle) {
-		put("Title", "(" + aTitle + ")");
+		put("Title", "(" + escape(aTitle) + ")");
 	}
 
 	public void setCreator(String aCreator) {
-		put("Creator", "(" + aCreator + ")");
+		put("Creator", "(" + escape(aCreator) + ")");
 	}
 
 	public void setAuthor(String anAuthor) {
-		put("Author", "(" + anAuthor + ")");
+		put("Author", "(" + escape(anAuthor) + ")");
 	}
 
 	public void setCreated(Date aDate) {
-		// Gives D: followed by 14 digits, from year down to second, with no separators.
-		put("CreationDate", "(D:" + new SimpleDateFormat("yyyyMMddHHmmss").format(aDate) + "+00'00')");
+		// Gives D: followed by 14 digits, from year down to second in UTC, with no separators.
+		SimpleDateFormat aFormat = new SimpleDateFormat("yyyyMMddHHmmss");
+		aFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+		put("CreationDate", "(D:" + aFormat.format(aDate) + "+00'00')");
+	}
+
+	// A literal string in parentheses needs its backslashes and parentheses escaped.
+	private static String escape(String aText) {
+		return aText.replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)");
 	}
 }
