@@ -4,6 +4,7 @@ import com.taldevia.layoutpdf.model.Data;
 import com.taldevia.layoutpdf.model.Document;
 import com.taldevia.layoutpdf.model.array.Array;
 import com.taldevia.layoutpdf.model.resources.Resources;
+import com.taldevia.util.string.StringUtil;
 
 import java.util.ArrayList;
 import java.util.Hashtable;
@@ -150,6 +151,14 @@ public class Dictionary extends Data {
       keyList.add(aKey);
     }
     arrayDictionary.put(aKey, aValue);
+  }
+
+  // A literal string in parentheses needs its backslashes and parentheses escaped.
+  protected static String escape(String aText) {
+    aText = StringUtil.replaceAll(aText, "\\\\", "\\\\\\\\");
+    aText = StringUtil.replaceAll(aText, "\\(", "\\\\(");
+    aText = StringUtil.replaceAll(aText, "\\)", "\\\\)");
+    return aText;
   }
 
   public String getStringValue(String aKey) {

@@ -33,9 +33,4 @@ public class Info extends Dictionary implements IInfo {
 		aFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
 		put("CreationDate", "(D:" + aFormat.format(aDate) + "+00'00')");
 	}
-
-	// A literal string in parentheses needs its backslashes and parentheses escaped.
-	private static String escape(String aText) {
-		return aText.replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)");
-	}
 }

@@ -10,7 +10,6 @@ import com.taldevia.layoutpdf.font.FontRootName;
 import com.taldevia.layoutpdf.model.dictionary.Dictionary;
 import com.taldevia.layoutpdf.model.operation.Operation;
 import com.taldevia.util.Util;
-import com.taldevia.util.string.StringUtil;
 
 import java.util.ArrayList;
 
@@ -133,9 +132,7 @@ public class PageContent extends Dictionary implements IPage {
 	public void addText(int x, int y, String aText, IFont aFont, int fontSize, String aColor) throws Exception {
 		// Tj takes a literal string in parentheses, so any backslashes and parentheses in the text
 		// must be escaped.
-		aText = StringUtil.replaceAll(aText, "\\\\", "\\\\\\\\");
-		aText = StringUtil.replaceAll(aText, "\\(", "\\\\(");
-		aText = StringUtil.replaceAll(aText, "\\)", "\\\\)");
+		aText = escape(aText);
 		StringBuilder buffer = new StringBuilder();
 		for (char aChar : aText.toCharArray()) {
 			int ascii = aChar;
