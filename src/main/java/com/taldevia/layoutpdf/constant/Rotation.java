@@ -20,7 +20,7 @@ public class Rotation
     
     public static final Rotation DEGREES_180_ROTATION = new Rotation( -1, 0, 0, -1 );
     
-    public static final Rotation DEGRESS_225_ROTATION = new Rotation( -1, 1, -1, -1 );
+    public static final Rotation DEGREES_225_ROTATION = new Rotation( -1, 1, -1, -1 );
     
     public static final Rotation DEGREES_270_ROTATION = new Rotation( 0, 1, -1, 0 );
     

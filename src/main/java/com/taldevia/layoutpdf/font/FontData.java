@@ -77,7 +77,7 @@ public class FontData implements IFont
     
     private final String path;
         
-    private final BufferedReader fontData;
+    private final BufferedReader afmReader;
     
     private final FontMetrics metrics;
     
@@ -94,7 +94,7 @@ public class FontData implements IFont
         simpleName = "F" + String.valueOf( FONT_INDEX++ );
         rootName = aRootName;
         path = aPath;
-	fontData = new BufferedReader( new InputStreamReader( LayoutResources.class.getResourceAsStream( path ) ) );
+	afmReader = new BufferedReader( new InputStreamReader( LayoutResources.class.getResourceAsStream( path ) ) );
         metrics = new FontMetrics();
         // All three loaders share one reader, each continuing where the previous stopped, so this
         // order must match the AFM file layout.
@@ -106,7 +106,7 @@ public class FontData implements IFont
         }
         finally
         {
-            fontData.close();
+            afmReader.close();
         }
     }
 
@@ -144,7 +144,7 @@ public class FontData implements IFont
     {
 	Pattern linePattern =  Pattern.compile( "(\\S+)\\s+(.+)" );
         String line;
-	while ( ( line = fontData.readLine() ) != null )
+	while ( ( line = afmReader.readLine() ) != null )
 	{
 	    Matcher lineMatcher = linePattern.matcher( line );
 	    if ( !lineMatcher.find() )
@@ -244,7 +244,7 @@ public class FontData implements IFont
        Pattern linePattern =  Pattern.compile( "C (\\S+) ; WX (\\S+) ; N (\\S+)" );
 	   
 	   String line;
-	   while ( ( line = fontData.readLine() ) != null )
+	   while ( ( line = afmReader.readLine() ) != null )
 	   {
 		  Matcher lineMatcher = linePattern.matcher( line );
 		  if ( !lineMatcher.find() )
@@ -301,7 +301,7 @@ public class FontData implements IFont
 	this.glyphKernings = new Hashtable<Integer, Integer>();
 		
 	String line;
-	while ( ( line = fontData.readLine() ) != null )
+	while ( ( line = afmReader.readLine() ) != null )
 	{
 	    if ( line.startsWith( "StartKernPairs" ) )
 	    {
@@ -311,7 +311,7 @@ public class FontData implements IFont
 		
 	Pattern linePattern =  Pattern.compile( "KPX (\\S+) (\\S+) (\\S+)" );
 		
-	while ( (line = fontData.readLine() ) != null )
+	while ( (line = afmReader.readLine() ) != null )
 	{
 	    Matcher lineMatcher = linePattern.matcher( line );
 	    if ( lineMatcher.find() )

@@ -21,7 +21,7 @@ public abstract class Data {
     document = aDocument;
     // Each object takes the next number from its document, so numbers are unique per document and
     // start at 1.
-    identifier = document.getNexObjectId();
+    identifier = document.getNextObjectId();
   }
 
   /**

@@ -162,7 +162,7 @@ public class Document implements IDocument {
    * Pre-increment, so the first identifier is 1; 0 is left for the free head entry of the xref
    * table.
    */
-  public final int getNexObjectId() {
+  public final int getNextObjectId() {
     objectId++;
     return objectId;
   }
@@ -233,7 +233,7 @@ public class Document implements IDocument {
         (byte) LineFeed });
   }
 
-  private void writePDFbody() throws Exception {
+  private void writePDFBody() throws Exception {
     // Iterates a copy because startMapping or endMapping may create dictionaries, which register
     // themselves in the map. Dictionaries added during a pass are not visited by that pass.
     for (Dictionary aDictionary : new ArrayList<Dictionary>(dictionaryMap.values())) {
@@ -255,8 +255,8 @@ public class Document implements IDocument {
   /**
    * Each entry is exactly 20 bytes: 10 digits, space, 5 digits, space, flag, CR LF.
    */
-  private void printXref(long n, int where, char inUse) throws Exception {
-    print(nf10.format(n) + " " + nf5.format(where) + " " + inUse);
+  private void printXref(long anOffset, int aGeneration, char aFlag) throws Exception {
+    print(nf10.format(anOffset) + " " + nf5.format(aGeneration) + " " + aFlag);
     printCRLN();
   }
 
@@ -312,7 +312,7 @@ public class Document implements IDocument {
     startedWriting = true;
 
     writePDFHeader();
-    writePDFbody();
+    writePDFBody();
     writeXrefs();
     writePDFTrailer();
 

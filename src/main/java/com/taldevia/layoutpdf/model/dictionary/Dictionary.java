@@ -39,7 +39,7 @@ public class Dictionary extends Data {
     // Registration is what gets the dictionary printed; the identifier is already assigned by
     // Data.
     getDocument().addDictionary(this);
-    // Runs subclass overrides before the subclass constructor body. writePDFbody calls
+    // Runs subclass overrides before the subclass constructor body. writePDFBody calls
     // startMapping again, so overrides must tolerate repeated puts.
     startMapping();
   }

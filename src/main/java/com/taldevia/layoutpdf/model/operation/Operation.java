@@ -234,8 +234,8 @@ public class Operation {
 	/**
 	 * Creates an operation with the given operator and no operands.
 	 */
-	public static Operation custom(final String anOperation) {
-		return createOperation(anOperation);
+	public static Operation custom(final String anOperator) {
+		return createOperation(anOperator);
 	}
 
 }

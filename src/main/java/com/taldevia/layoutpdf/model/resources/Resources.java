@@ -17,12 +17,12 @@ public class Resources {
 	private final Hashtable<String, Resources> resourceDictionary = new Hashtable<String, Resources>();
 
 	/**
-	 * index is the nesting depth, and entries get one more tab than their braces. No newline
+	 * indentLevel is the nesting depth, and entries get one more tab than their braces. No newline
 	 * follows ">>", so the caller writes it.
 	 */
-	public void printContent(final int index, final Document aDocument) throws Exception {
+	public void printContent(final int indentLevel, final Document aDocument) throws Exception {
 
-		for (int i = 0; i < index; i++) {
+		for (int i = 0; i < indentLevel; i++) {
 			aDocument.printTAB();
 		}
 
@@ -36,7 +36,7 @@ public class Resources {
 
 				final String aValue = stringDictionary.get(aKey);
 
-				for (int i = 0; i < index + 1; i++) {
+				for (int i = 0; i < indentLevel + 1; i++) {
 					aDocument.printTAB();
 				}
 
@@ -49,20 +49,20 @@ public class Resources {
 
 				final Resources aValue = resourceDictionary.get(aKey);
 
-				for (int i = 0; i < index + 1; i++) {
+				for (int i = 0; i < indentLevel + 1; i++) {
 					aDocument.printTAB();
 				}
 
 				aDocument.print(aKey);
 				aDocument.printLN();
-				aValue.printContent(index + 1, aDocument);
+				aValue.printContent(indentLevel + 1, aDocument);
 				aDocument.printLN();
 
 			}
 
 		}
 
-		for (int i = 0; i < index; i++) {
+		for (int i = 0; i < indentLevel; i++) {
 			aDocument.printTAB();
 		}
 
