@@ -48,8 +48,7 @@ public class FontData implements IFont
 	    Map<String, String> aMap = Util.parseAsStringMap( FileUtil.getContent( LayoutPDFResources.class.getResourceAsStream( "encoding/encoding.txt" ) ), '\n', '=' );
 	    for ( String aKey : aMap.keySet() ) 
 	    {
-		final String aValue = aMap.get( aKey );
-		encodingMap.put( Integer.valueOf( aKey ), Integer.valueOf( aValue ) );
+		encodingMap.put( Integer.valueOf( aKey ), Integer.valueOf( aMap.get( aKey ) ) );
 	    }
 	}
 	catch( Exception e )
@@ -91,7 +90,7 @@ public class FontData implements IFont
     {
         // Names run F0, F1, ... in order of first load; the per-path cache keeps a style's name
         // fixed.
-        simpleName = "F" + String.valueOf( FONT_INDEX++ );
+        simpleName = "F" + FONT_INDEX++;
         rootName = aRootName;
         path = aPath;
 	afmReader = new BufferedReader( new InputStreamReader( LayoutResources.class.getResourceAsStream( path ) ) );
@@ -357,7 +356,7 @@ public class FontData implements IFont
     public double getHeight( int fontSize ) throws Exception
     {
         // The font size plus 3, so size 8 gives 11.
-        return (double)( fontSize + 3 );
+        return fontSize + 3;
     }
     
     private static double getScalingFactor( int fontSize )

@@ -124,7 +124,7 @@ public class Document implements IDocument {
   }
 
   public int getDefaultFontSize() {
-    return 8;
+    return FontData.DEFAULT_FONT_SIZE;
   }
 
   public IFont getFont(String aFontName, int fontSize, boolean bold, boolean italic) throws Exception {
@@ -216,7 +216,7 @@ public class Document implements IDocument {
   }
 
   public final void addXref() {
-    xrefsList.add(new Long(offset));
+    xrefsList.add(offset);
   }
 
   // ******************************
@@ -267,13 +267,12 @@ public class Document implements IDocument {
     printLN();
     // One subsection starting at object 0, with one entry per printed object plus the free entry
     // 0.
-    print(String.valueOf(0) + " " + String.valueOf(xrefsList.size() + 1));
+    print("0 " + (xrefsList.size() + 1));
     printLN();
     // Object 0 heads the free list with generation 65535.
     printXref(0, 65535, 'f');
     for (int i = 1; i <= xrefsList.size(); i++) {
-      Long aXRef = xrefsList.get(i - 1);
-      printXref(aXRef.longValue(), 0, 'n');
+      printXref(xrefsList.get(i - 1), 0, 'n');
     }
   }
 

@@ -103,9 +103,7 @@ public class Operation {
 				aColor = aColor.substring(1, 7);
 
 			int[] asInt = {Integer.parseInt(aColor.substring(0, 2), 16), Integer.parseInt(aColor.substring(2, 4), 16), Integer.parseInt(aColor.substring(4, 6), 16)};
-			double[] asDouble = {asInt[0]/255.0, asInt[1]/255.0, asInt[2]/255.0};
-
-			return asDouble;
+			return new double[] {asInt[0]/255.0, asInt[1]/255.0, asInt[2]/255.0};
 
 		}
 

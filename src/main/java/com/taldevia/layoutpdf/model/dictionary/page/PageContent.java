@@ -199,7 +199,7 @@ public class PageContent extends Dictionary implements IPage {
 		int y = 10;
 		for (FontRootName aRootName : FontRootName.values()) {
 			FontData aFontData = FontData.getFontData(aRootName, false, false);
-			text.addText(100, y, aFontData.getMetrics().getFontName(), aFontData, 8, null);
+			text.addText(100, y, aFontData.getMetrics().getFontName(), aFontData, FontData.DEFAULT_FONT_SIZE, null);
 			y += 8;
 		}
 	}
