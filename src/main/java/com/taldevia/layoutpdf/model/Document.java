@@ -225,10 +225,9 @@ public class Document implements IDocument {
 
   private void writePDFHeader() throws Exception {
     printPERCENT();
-    // Followed by a comment line of bytes above 0x7F, which marks the file as binary for transfer
-    // tools.
     print("PDF-" + VERSION);
-    // Comment line with high-bit bytes after the version line
+    // A comment line of bytes above 0x7F follows the version line and marks the file as binary
+    // for transfer tools.
     print(new byte[] { (byte) LineFeed, (byte) Percent, (byte) 0x80, (byte) 0x80, (byte) 0x80, (byte) 0x80,
         (byte) LineFeed });
   }
