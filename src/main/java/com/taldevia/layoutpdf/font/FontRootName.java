@@ -25,7 +25,7 @@ public enum FontRootName
                 // Regular Times is the TimesRoman face.
                 if ( isBold == false && isItalic == false )
                 {
-                    return "fonts/afm/" + TimesRoman.toString().toLowerCase() + "/" + TimesRoman.toString() + ".afm";
+                    return buildAFMPath( TimesRoman, false, false );
                 }
                 if ( isBold == false && isItalic == true)
                 {
